@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -138,6 +139,17 @@ public class ViewPager_Activity extends Activity
 		if (pos == 3) findViewById(R.id.bottomsection).setVisibility(View.GONE);
 		else findViewById(R.id.bottomsection).setVisibility(View.VISIBLE);
 
+		// currentPosition follows the page shown, so that getCount's hook sees each change.
+		final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
+		{
+			public void onPageSelected(int position)
+			{
+				currentPosition = position;
+			}
+		});
+		viewPager.setAdapter(new TouchImageAdapter());
+
 		imagprev.setOnClickListener(new OnClickListener() 
 		{
 			public void onClick(View v) 
@@ -151,6 +163,7 @@ public class ViewPager_Activity extends Activity
 
 				mp_en = 0; pause_en = 0;
 				imageplay.setImageDrawable(getResources().getDrawable(R.drawable.play));
+				viewPager.setCurrentItem(positionToMoveTo);
 			}
 		});
 
@@ -165,6 +178,7 @@ public class ViewPager_Activity extends Activity
 
 				mp_en = 0; pause_en = 0;
 				imageplay.setImageDrawable(getResources().getDrawable(R.drawable.play));
+				viewPager.setCurrentItem(positionToMoveTo);
 			}
 		});
 

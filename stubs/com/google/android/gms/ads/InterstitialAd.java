@@ -1,0 +1,24 @@
+// Stand-in for the ad service's full-screen ad: it never loads, so isLoaded is always false.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd
+{
+	public InterstitialAd(Context context)
+	{
+	}
+
+	public void setAdUnitId(String adUnitId)
+	{
+	}
+
+	public void setAdListener(AdListener listener)
+	{
+	}
+
+	public boolean isLoaded()
+	{
+		return false;
+	}
+}

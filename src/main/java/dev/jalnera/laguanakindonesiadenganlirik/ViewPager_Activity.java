@@ -342,11 +342,11 @@ public class ViewPager_Activity extends Activity
 
 					mp_en = 0; pause_en = 0;
 					oneTimeOnly = 0;
-					int nomorurut = (nomorlagu + 1);
+					int nomorurut = (currentPosition + 1);
 					int jumlah = (TOTAL_IMAGES + 1);
 					imageplay.setImageDrawable(getResources().getDrawable(R.drawable.play));
 
-					// Shows the 1-based position over the total; for example, nomorlagu 0 with 5
+					// Shows the 1-based position over the total; for example, currentPosition 0 with 5
 					// files gives "1/5".
 					textposisi.setText(nomorurut + "/" + jumlah);
 

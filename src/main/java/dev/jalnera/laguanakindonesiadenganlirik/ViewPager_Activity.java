@@ -394,10 +394,22 @@ public class ViewPager_Activity extends Activity
 			super.onBackPressed();
 		}
 
+		protected void onDestroy() {
+			// Ends the polling loop and frees the player, so neither outlives the screen.
+			myHandler.removeCallbacks(UpdateSongTime);
+			if (mp != null) mp.release();
+			super.onDestroy();
+		}
+
 		public void play_lagu() 
 		{
-			// Only nomorlagu 1 or 2 creates a player; any other value leaves mp as it was.
-			if (nomorlagu == 1 || nomorlagu == 2) mp = MediaPlayer.create(ViewPager_Activity.this, R.raw.surat_al_waqia);
+			// Only nomorlagu 1 or 2 creates a player, releasing the one it replaces; any other value
+			// leaves mp as it was.
+			if (nomorlagu == 1 || nomorlagu == 2)
+			{
+				if (mp != null) mp.release();
+				mp = MediaPlayer.create(ViewPager_Activity.this, R.raw.surat_al_waqia);
+			}
 			try {
 				mp.prepare();
 			} catch (IllegalStateException e) {

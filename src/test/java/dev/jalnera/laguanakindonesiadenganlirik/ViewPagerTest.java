@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class ViewPagerTest
 {
+	ActivityController<ViewPager_Activity> c;
 	ViewPager_Activity a;
 
 	@Before
@@ -45,7 +48,8 @@ public class ViewPagerTest
 	{
 		Model.LoadModel();
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ViewPager_Activity.class).putExtra("Url", Model.GetbyId(id).Url).putExtra("position", id);
-		a = Robolectric.buildActivity(ViewPager_Activity.class, i).setup().get();
+		c = Robolectric.buildActivity(ViewPager_Activity.class, i).setup();
+		a = c.get();
 	}
 
 	void click(int id)
@@ -95,13 +99,19 @@ public class ViewPagerTest
 		click(R.id.repeat_image);
 		assertEquals(R.drawable.repeatoff, icon(R.id.repeat_image));
 
+		MediaPlayer first = a.mp;
 		click(R.id.reload_image);
 		assertEquals(State.STOPPED, shadowOf(a.mp).getState());
 		click(R.id.play_image);
 		assertEquals(State.STARTED, shadowOf(a.mp).getState());
+		assertEquals(State.END, shadowOf(first).getState());
 		click(R.id.home_image);
 		assertEquals(State.STOPPED, shadowOf(a.mp).getState());
 		assertTrue(a.isFinishing());
+		c.pause().stop().destroy();
+		assertEquals(State.END, shadowOf(a.mp).getState());
+		idle(1000);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class ViewPager_Activity extends Activity
 	private static String[] arrImagesStrings;
 	private int currentPosition = 0;
 	int pos;
-	private static int TOTAL_IMAGES;	
+	private static int LAST_IMAGE_INDEX;	
 	private SeekBar seekbar;
 	TextView textposisi;	
 	ImageView imagprev, imageplay, imagenext, imagereload, imagerepeat, imagehome;
@@ -125,10 +125,9 @@ public class ViewPager_Activity extends Activity
 		pos = getIntent().getIntExtra("position", 0);
 		Foldername = "CAT1";
 		arrImagesStrings = listAssetFiles(Foldername);
-		// This is the last valid index, not the count; for example, 5 files give 4. An empty or
-		// unlistable CAT1 makes listAssetFiles return null, and this line then throws
-		// NullPointerException.
-		TOTAL_IMAGES = arrImagesStrings.length - 1;
+		// For example, 5 files give 4. An empty or unlistable CAT1 makes listAssetFiles return
+		// null, and this line then throws NullPointerException.
+		LAST_IMAGE_INDEX = arrImagesStrings.length - 1;
 
 		nomorlagu = pos;
 
@@ -156,7 +155,7 @@ public class ViewPager_Activity extends Activity
 			{
 				int positionToMoveTo = currentPosition - 1;
 
-				if (positionToMoveTo < 0) positionToMoveTo = TOTAL_IMAGES;
+				if (positionToMoveTo < 0) positionToMoveTo = LAST_IMAGE_INDEX;
 				// Stops any active player and shows the play icon, so the next press starts from a
 				// fresh player.
 				if (mp_en == 1 || mp_en == 2) mp.stop();
@@ -173,7 +172,7 @@ public class ViewPager_Activity extends Activity
 			{
 				int positionToMoveTo = currentPosition + 1;
 
-				if (currentPosition == TOTAL_IMAGES) positionToMoveTo = 0;
+				if (currentPosition == LAST_IMAGE_INDEX) positionToMoveTo = 0;
 				if (mp_en == 1 || mp_en == 2) mp.stop();
 
 				mp_en = 0; pause_en = 0;
@@ -343,7 +342,7 @@ public class ViewPager_Activity extends Activity
 					mp_en = 0; pause_en = 0;
 					oneTimeOnly = 0;
 					int nomorurut = (currentPosition + 1);
-					int jumlah = (TOTAL_IMAGES + 1);
+					int jumlah = (LAST_IMAGE_INDEX + 1);
 					imageplay.setImageDrawable(getResources().getDrawable(R.drawable.play));
 
 					// Shows the 1-based position over the total; for example, currentPosition 0 with 5

@@ -62,7 +62,7 @@ public class ViewPager_Activity extends Activity
 
 	private double startTime = 0;
 	private double finalTime = 0;
-	private Handler myHandler = new Handler();;
+	private Handler myHandler = new Handler();
 	private int forwardTime = 5000;
 	private int backwardTime = 5000;
 	/**
@@ -82,10 +82,9 @@ public class ViewPager_Activity extends Activity
 		sb = new StringBuilder();
 		sb.append(Environment.getExternalStorageDirectory().toString()).append(File.separator).append(getString(R.string.app_name));
 		mWebView = (WebView) findViewById(R.id.activity_main_webview);
-		WebViewClient mWebViewClient = new WebViewClient();
 		// A WebViewClient keeps link navigation inside this WebView instead of handing it to a
 		// browser.
-		mWebView.setWebViewClient(mWebViewClient);
+		mWebView.setWebViewClient(new WebViewClient());
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		// The caller passes the page to show as the "Url" extra.
@@ -366,8 +365,7 @@ public class ViewPager_Activity extends Activity
 					e.printStackTrace();
 				}				
 				// If the asset fails to open, ims stays null and the error is only printed.
-				Drawable d = Drawable.createFromStream(ims, null);
-				img.setImageDrawable(d);
+				img.setImageDrawable(Drawable.createFromStream(ims, null));
 				container.addView(img, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 				return img;
 			}

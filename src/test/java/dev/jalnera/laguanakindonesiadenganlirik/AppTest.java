@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1, 2 and 6: splash, home menu, about. */
+/** Splash, home menu, about. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest
 {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 3, 4 and 5: the reader page, the player and the image pages. */
+/** The reader page, the player and the image pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPagerTest
 {
